@@ -1,0 +1,21 @@
+package brararen.com;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import unnamed.StringDecoder;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+  final DownloadStartListener downloadListener;
+
+  DownloadCompleteReceiver(DownloadStartListener downloadListener) {
+    this.downloadListener = downloadListener;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    Toast.makeText((Context)this.downloadListener.handler.activity.getApplicationContext(), (CharSequence)StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
+  }
+}

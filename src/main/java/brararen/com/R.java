@@ -1,0 +1,3 @@
+package brararen.com;
+
+public final class R {}

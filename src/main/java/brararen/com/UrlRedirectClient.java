@@ -1,0 +1,29 @@
+package brararen.com;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import unnamed.StringDecoder;
+
+class UrlRedirectClient extends WebViewClient {
+  final GamerstlActivity activity;
+
+  UrlRedirectClient(GamerstlActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean shouldOverrideUrlLoading(WebView webView, String urlInput) {
+    Uri uri;
+    if (Uri.parse(urlInput).getHost().length() > 0 && !Uri.parse(urlInput).getHost().contains(StringDecoder.decrypt(""))) {
+      uri = Uri.parse(urlInput);
+      Intent intent = new Intent(StringDecoder.decrypt(""), uri);
+      this.activity.startActivity(intent);
+      return true;
+    } else {
+      return false;
+    }
+  }
+}
