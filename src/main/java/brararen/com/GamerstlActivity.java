@@ -36,6 +36,7 @@ public class GamerstlActivity extends AppCompatActivity {
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setSupportZoom(true);
     requestHelper = new ApiRequest(this);
+    retryIntent.setClass(getApplicationContext(), PremiumActivity.class);
     dialogBuilder = (new AlertDialog.Builder(this));
     pickIntent.setType(StringDecoder.decrypt(""));
     pickIntent.putExtra(StringDecoder.decrypt(""), true);

@@ -43,6 +43,7 @@ public class PremiumActivity extends AppCompatActivity {
     codeField = (EditText) findViewById(2131231071);
     messageView = (TextView) findViewById(2131231187);
     requestHelper = new ApiRequest(this);
+    launchIntent.setClass(getApplicationContext(), GamerstlActivity.class);
     buyButton.setOnClickListener(new SearchClickListener(this));
     responseHandler = new PremiumResponseHandler(this);
   }
