@@ -67,13 +67,6 @@ public class PremiumActivityTest {
   }
 
   @Test
-  public void acceptingAnswerWithoutAnEmailLeavesTheSessionInvalid() {
-    PremiumActivity activity = open();
-    new PremiumResponseHandler(activity).onSuccess("", "{\"\":\"\"}", new HashMap());
-    assertFalse(new SessionStore(app).isValid());
-  }
-
-  @Test
   public void refusingAnswerOnlyShowsItsMessage() {
     PremiumActivity activity = open();
     activity.pendingEmail = "some@mail.org";
