@@ -30,8 +30,12 @@ public abstract class FileUtils {
                 if (!TextUtils.isEmpty(id) && id.startsWith(StringDecoder.decrypt(""))) {
                     return id.replaceFirst(StringDecoder.decrypt(""), "");
                 }
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decrypt("")), Long.valueOf(id));
-                path = queryDataColumn(context, contentUri, null, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decrypt("")), Long.valueOf(id));
+                    path = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if (isMediaDocument(uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
                 String[] split = docId.split(StringDecoder.decrypt(""));

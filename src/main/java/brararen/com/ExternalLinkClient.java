@@ -17,7 +17,7 @@ class ExternalLinkClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, String urlInput) {
     Uri uri;
-    if (Uri.parse(urlInput).getHost().equals(StringDecoder.decrypt(""))) {
+    if (StringDecoder.decrypt("").equals(Uri.parse(urlInput).getHost())) {
       return false;
     } else {
       uri = Uri.parse(urlInput);

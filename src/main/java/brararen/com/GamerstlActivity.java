@@ -117,7 +117,11 @@ public class GamerstlActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    webView.goBack();
+    if (webView.canGoBack()) {
+      webView.goBack();
+    } else {
+      super.onBackPressed();
+    }
   }
 
   @Override

@@ -32,7 +32,7 @@ class ResponseHandler2 implements ResponseListener {
                 this.activity.dialogBuilder.setTitle(unnamed.StringDecoder.decrypt(""));
                 this.activity.dialogBuilder.setMessage(this.activity.requestParams.get(unnamed.StringDecoder.decrypt("")).toString());
                 this.activity.dialogBuilder.setNegativeButton(unnamed.StringDecoder.decrypt(""), new DismissClickListener(this));
-                this.activity.dialogBuilder.setNegativeButton(unnamed.StringDecoder.decrypt(""), new OpenLinkClickListener(this));
+                this.activity.dialogBuilder.setPositiveButton(unnamed.StringDecoder.decrypt(""), new OpenLinkClickListener(this));
                 this.activity.showStyledDialog(this.activity.dialogBuilder, false);
             }
         } catch (Exception ignored) {}

@@ -2,6 +2,7 @@ package brararen.com;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -17,7 +18,7 @@ class UrlRedirectClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, String urlInput) {
     Uri uri;
-    if (Uri.parse(urlInput).getHost().length() > 0 && !Uri.parse(urlInput).getHost().contains(StringDecoder.decrypt(""))) {
+    if (!TextUtils.isEmpty(Uri.parse(urlInput).getHost()) && !Uri.parse(urlInput).getHost().contains(StringDecoder.decrypt(""))) {
       uri = Uri.parse(urlInput);
       Intent intent = new Intent(StringDecoder.decrypt(""), uri);
       this.activity.startActivity(intent);

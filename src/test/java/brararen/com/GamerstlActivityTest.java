@@ -111,6 +111,10 @@ public class GamerstlActivityTest {
     assertFalse(redirect.shouldOverrideUrlLoading(activity.webView, "https://example.org/page"));
     assertFalse(redirect.shouldOverrideUrlLoading(activity.webView, "https:///page"));
     assertNull(shadowOf(activity).getNextStartedActivity());
+    // a link without a host is not the page's own: the WebView's first client keeps it, the page's hands it out
+    assertFalse(redirect.shouldOverrideUrlLoading(activity.webView, "mailto:someone@example.org"));
+    assertTrue(external.shouldOverrideUrlLoading(activity.webView, "mailto:someone@example.org"));
+    assertEquals(Uri.parse("mailto:someone@example.org"), shadowOf(activity).getNextStartedActivity().getData());
   }
 
   @Test

@@ -3,9 +3,13 @@ package brararen.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -54,6 +59,28 @@ public class MainActivityTest {
     assertEquals(1, ShadowToast.shownToastCount());
     assertNull(activity.retryTask);
     assertNull(shadowOf(activity).getNextStartedActivity());
+  }
+
+  public static class NoVpnMainActivity extends MainActivity {
+    @Override
+    public boolean checkNetworkInterface() {
+      return false;
+    }
+  }
+
+  @Test
+  public void refusingStatusShowsADialogWhoseTwoButtonsDismissOrOpenTheLink() {
+    // the VPN check matches every interface while its names are hidden: a device without a VPN is stood in for
+    MainActivity screen = Robolectric.buildActivity(NoVpnMainActivity.class).create().get();
+    new ResponseHandler2(screen).onSuccess("", "{\"\":\"some message\"}", new HashMap());
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("some message", shadowOf(dialog).getMessage().toString());
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(shadowOf(screen).getNextStartedActivity());
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertSame(screen.launchIntent, shadowOf(screen).getNextStartedActivity());
   }
 
   @Test
