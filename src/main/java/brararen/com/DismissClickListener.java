@@ -3,9 +3,9 @@ package brararen.com;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final ResponseHandler2 handler;
+    final StatusResponseHandler handler;
 
-    DismissClickListener(ResponseHandler2 handler) {
+    DismissClickListener(StatusResponseHandler handler) {
         this.handler = handler;
     }
 

@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     requestHelper = new ApiRequest(this);
     dialogBuilder = (new AlertDialog.Builder(this));
     logoView.setOnClickListener(new EmptyClickListener(this));
-    responseHandler = new ResponseHandler2(this);
+    responseHandler = new StatusResponseHandler(this);
   }
 
   private void startSetup() {

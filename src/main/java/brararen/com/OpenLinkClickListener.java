@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.net.Uri;
 
 class OpenLinkClickListener implements DialogInterface.OnClickListener {
-    final ResponseHandler2 handler;
+    final StatusResponseHandler handler;
 
-    OpenLinkClickListener(ResponseHandler2 handler) {
+    OpenLinkClickListener(StatusResponseHandler handler) {
         this.handler = handler;
     }
 

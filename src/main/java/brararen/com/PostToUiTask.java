@@ -3,9 +3,9 @@ package brararen.com;
 import java.util.TimerTask;
 
 class PostToUiTask extends TimerTask {
-  final ResponseHandler2 owner;
+  final StatusResponseHandler owner;
 
-  PostToUiTask(ResponseHandler2 owner) {
+  PostToUiTask(StatusResponseHandler owner) {
     this.owner = owner;
   }
 

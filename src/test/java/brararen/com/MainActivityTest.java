@@ -55,7 +55,7 @@ public class MainActivityTest {
 
   @Test
   public void statusAnswerStopsOnTheVpnCheckWithAToast() {
-    new ResponseHandler2(activity).onSuccess("", "{\"\":\"\"}", new HashMap());
+    new StatusResponseHandler(activity).onSuccess("", "{\"\":\"\"}", new HashMap());
     assertEquals(1, ShadowToast.shownToastCount());
     assertNull(activity.retryTask);
     assertNull(shadowOf(activity).getNextStartedActivity());
@@ -72,7 +72,7 @@ public class MainActivityTest {
   public void refusingStatusShowsADialogWhoseTwoButtonsDismissOrOpenTheLink() {
     // the VPN check matches every interface while its names are hidden: a device without a VPN is stood in for
     MainActivity screen = Robolectric.buildActivity(NoVpnMainActivity.class).create().get();
-    new ResponseHandler2(screen).onSuccess("", "{\"\":\"some message\"}", new HashMap());
+    new StatusResponseHandler(screen).onSuccess("", "{\"\":\"some message\"}", new HashMap());
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals("some message", shadowOf(dialog).getMessage().toString());
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -85,7 +85,7 @@ public class MainActivityTest {
 
   @Test
   public void scheduledTaskOpensTheGameScreen() {
-    new PostToUiTask(new ResponseHandler2(activity)).run();
+    new PostToUiTask(new StatusResponseHandler(activity)).run();
     assertEquals(GamerstlActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
   }

@@ -7,10 +7,10 @@ import java.util.HashMap;
 import unnamed.ResponseListener;
 import unnamed.ToastHelper;
 
-class ResponseHandler2 implements ResponseListener {
+class StatusResponseHandler implements ResponseListener {
     final MainActivity activity;
 
-    ResponseHandler2(MainActivity activity) {
+    StatusResponseHandler(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class ResponseHandler2 implements ResponseListener {
             ToastHelper.showToast(this.activity.getApplicationContext(), unnamed.StringDecoder.decrypt(""));
             return;
         }
-        this.activity.requestParams = new Gson().fromJson(body, new PremiumMapToken(this).getType());
+        this.activity.requestParams = new Gson().fromJson(body, new StatusMapToken(this).getType());
         try {
             if (this.activity.requestParams.get(unnamed.StringDecoder.decrypt("")).toString().equals(unnamed.StringDecoder.decrypt(""))) {
                 this.activity.retryTask = new PostToUiTask(this);
