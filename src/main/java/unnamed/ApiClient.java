@@ -21,13 +21,13 @@ public class ApiClient {
     private final OkHttpClient client;
 
     private ApiClient() {
-        TrustAllManager manager = new TrustAllManager(this);
+        DefaultTrustManager manager = new DefaultTrustManager(this);
         try {
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new TrustManager[] {manager}, null);
             this.client = new OkHttpClient.Builder()
                     .sslSocketFactory(context.getSocketFactory(), manager)
-                    .hostnameVerifier(new TrustAllHostnameVerifier(this))
+                    .hostnameVerifier(new DefaultHostnameVerifier(this))
                     .build();
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);

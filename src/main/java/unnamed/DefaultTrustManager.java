@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Checks certificates against the platform's default trust store
-class TrustAllManager implements X509TrustManager {
+class DefaultTrustManager implements X509TrustManager {
     final ApiClient client;
 
-    TrustAllManager(ApiClient client) {
+    DefaultTrustManager(ApiClient client) {
         this.client = client;
     }
 

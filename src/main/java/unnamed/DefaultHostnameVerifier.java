@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-class TrustAllHostnameVerifier implements HostnameVerifier {
+class DefaultHostnameVerifier implements HostnameVerifier {
     final ApiClient client;
 
-    TrustAllHostnameVerifier(ApiClient client) {
+    DefaultHostnameVerifier(ApiClient client) {
         this.client = client;
     }
 
