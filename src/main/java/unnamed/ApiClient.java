@@ -50,17 +50,17 @@ public class ApiClient {
             }
             if ("GET".equals(method)) {
                 HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
-                for (Object field : request.getCookies().entrySet()) {
+                for (Object field : request.getParams().entrySet()) {
                     Map.Entry entry = (Map.Entry) field;
                     query.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
                 }
                 builder.url(query.build());
-            } else if (request.getStatusCode() == 1) {
-                String json = new Gson().toJson(request.getCookies());
+            } else if (request.getRequestType() == 1) {
+                String json = new Gson().toJson(request.getParams());
                 builder.url(url).method(method, RequestBody.create(MediaType.get("application/json; charset=utf-8"), json));
             } else {
                 FormBody.Builder form = new FormBody.Builder();
-                for (Object field : request.getCookies().entrySet()) {
+                for (Object field : request.getParams().entrySet()) {
                     Map.Entry entry = (Map.Entry) field;
                     form.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
                 }

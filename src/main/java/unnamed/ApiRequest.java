@@ -5,15 +5,15 @@ import android.app.Activity;
 import java.util.HashMap;
 
 public class ApiRequest {
-    private HashMap cookies;
+    private HashMap params;
     private HashMap headers;
     private Activity activity;
-    private int statusCode;
+    private int requestType;
 
     public ApiRequest(Activity activity) {
-        this.cookies = new HashMap<>();
+        this.params = new HashMap<>();
         this.headers = new HashMap<>();
-        this.statusCode = 0;
+        this.requestType = 0;
         this.activity = activity;
     }
 
@@ -25,17 +25,17 @@ public class ApiRequest {
         return this.headers;
     }
 
-    public HashMap getCookies() {
-        return this.cookies;
+    public HashMap getParams() {
+        return this.params;
     }
 
-    public int getStatusCode() {
-        return this.statusCode;
+    public int getRequestType() {
+        return this.requestType;
     }
 
-    public void setCookiesAndStatus(HashMap cookies, int statusCode) {
-        this.cookies = cookies;
-        this.statusCode = statusCode;
+    public void setParams(HashMap params, int requestType) {
+        this.params = params;
+        this.requestType = requestType;
     }
 
     public void send(String method, String url, String tag, ResponseListener callback) {

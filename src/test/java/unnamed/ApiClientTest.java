@@ -62,7 +62,7 @@ public class ApiClientTest {
     }
 
     private RecordedRequest send(String method, int type) throws InterruptedException {
-        request.setCookiesAndStatus(new HashMap<>(Collections.singletonMap("email", "a b@c.d")), type);
+        request.setParams(new HashMap<>(Collections.singletonMap("email", "a b@c.d")), type);
         request.send(method, server.url("/status").toString(), "status", listener);
         return server.takeRequest(5, TimeUnit.SECONDS);
     }

@@ -54,7 +54,7 @@ public class GamerstlActivity extends AppCompatActivity {
       responseParams.put(StringDecoder.decrypt(""), userValue);
     } catch (Exception e) {
     }
-    requestHelper.setCookiesAndStatus(responseParams, 1);
+    requestHelper.setParams(responseParams, 1);
     requestHelper.send(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), responseHandler);
   }
 

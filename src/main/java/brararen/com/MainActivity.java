@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
       requestParams.put(StringDecoder.decrypt(""), pendingValue);
     } catch (Exception e) {
     }
-    requestHelper.setCookiesAndStatus(requestParams, 1);
+    requestHelper.setParams(requestParams, 1);
     requestHelper.send(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), responseHandler);
   }
 

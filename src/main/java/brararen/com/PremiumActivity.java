@@ -73,7 +73,7 @@ public class PremiumActivity extends AppCompatActivity {
       requestParams.put(StringDecoder.decrypt(""), pendingCode);
     } catch (Exception e) {
     }
-    requestHelper.setCookiesAndStatus(requestParams, 1);
+    requestHelper.setParams(requestParams, 1);
     requestHelper.send(StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(""), responseHandler);
   }
 
