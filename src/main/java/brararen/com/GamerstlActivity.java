@@ -66,21 +66,21 @@ public class GamerstlActivity extends AppCompatActivity {
   }
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data1) {
-    super.onActivityResult(requestCode, resultCode, data1);
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 1: {
         if (filePathCallback == null) {
           return;
         }
 
-        Uri data = null;
-        if (data1 != null && resultCode == RESULT_OK) {
-          data = data1.getData();
+        Uri result = null;
+        if (data != null && resultCode == RESULT_OK) {
+          result = data.getData();
 
         }
 
-        filePathCallback.onReceiveValue(data);
+        filePathCallback.onReceiveValue(result);
         filePathCallback = null;
       }
       break;
@@ -89,7 +89,7 @@ public class GamerstlActivity extends AppCompatActivity {
         if (fileUploadCallback == null) {
           return;
         }
-        fileUploadCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data1));
+        fileUploadCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
         fileUploadCallback = null;
       }
       break;
@@ -98,14 +98,14 @@ public class GamerstlActivity extends AppCompatActivity {
         // Collect the paths of the picked files
         if (resultCode == RESULT_OK) {
           ArrayList results = new ArrayList<>();
-          if (data1 != null) {
-            if (data1.getClipData() != null) {
-              for (int i = 0; i < data1.getClipData().getItemCount(); i++) {
-                ClipData.Item item = data1.getClipData().getItemAt(i);
+          if (data != null) {
+            if (data.getClipData() != null) {
+              for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                ClipData.Item item = data.getClipData().getItemAt(i);
                 results.add(FileUtils.getPath(getApplicationContext(), item.getUri()));
               }
             } else {
-              results.add(FileUtils.getPath(getApplicationContext(), data1.getData()));
+              results.add(FileUtils.getPath(getApplicationContext(), data.getData()));
             }
           }
 

@@ -59,21 +59,21 @@ public class MainActivity extends AppCompatActivity {
     fadeInAndLoad();
   }
 
-  public void showStyledDialog(AlertDialog.Builder dialog, boolean cancellable) {
+  public void showStyledDialog(AlertDialog.Builder builder, boolean cancellable) {
     setTheme(android.R.style.Theme_Material);
-    dialog.setCancelable(cancellable);
-    AlertDialog dialog1 = dialog.show();
+    builder.setCancelable(cancellable);
+    AlertDialog dialog = builder.show();
     int strokeWidth = 50;
     int strokeColor = Color.parseColor(StringDecoder.decrypt(""));
     GradientDrawable gd = new RoundedSolidDrawable(this).solid(strokeWidth, strokeColor);
-    dialog1.getWindow().getDecorView().setBackground(gd);
-    dialog1.getWindow().getDecorView().setPadding(8, 8, 8, 8);
-    dialog1.show();
-    dialog1.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
-    dialog1.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
-    dialog1.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
-    dialog1.getWindow().setGravity(Gravity.CENTER);
-    dialog1.getWindow().getDecorView().setTranslationY(-20);
+    dialog.getWindow().getDecorView().setBackground(gd);
+    dialog.getWindow().getDecorView().setPadding(8, 8, 8, 8);
+    dialog.show();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+    dialog.getWindow().setGravity(Gravity.CENTER);
+    dialog.getWindow().getDecorView().setTranslationY(-20);
   }
 
   public void sendRequest() {

@@ -20,7 +20,7 @@ class ResponseHandler implements ResponseListener {
   }
 
   @Override
-  public void onSuccess(String statusCode, String response, HashMap headers) {
+  public void onSuccess(String tag, String response, HashMap headers) {
     this.activity.responseParams = (HashMap)(new Gson()).fromJson(response, (new ResponseMapToken(this)).getType());
 
     try {
@@ -50,6 +50,6 @@ class ResponseHandler implements ResponseListener {
   }
 
   @Override
-  public void onFailure(String statusCode, String errorResponse) {
+  public void onFailure(String tag, String message) {
   }
 }
