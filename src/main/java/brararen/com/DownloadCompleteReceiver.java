@@ -16,6 +16,6 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    Toast.makeText((Context)this.downloadListener.handler.activity.getApplicationContext(), (CharSequence)StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.downloadListener.handler.activity.getApplicationContext(), StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
   }
 }

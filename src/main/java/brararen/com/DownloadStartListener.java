@@ -2,7 +2,6 @@ package brararen.com;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,22 +17,20 @@ class DownloadStartListener implements DownloadListener {
 
   DownloadStartListener(ResponseHandler handler) {
     this.handler = handler;
-    this.completeReceiver = (BroadcastReceiver)(new DownloadCompleteReceiver(this));
+    this.completeReceiver = new DownloadCompleteReceiver(this);
   }
 
   @Override
   public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
     Uri source = Uri.parse(url);
     DownloadManager.Request req = new DownloadManager.Request(source);
-    req.setTitle((CharSequence)URLUtil.guessFileName(url, contentDisposition, mimeType));
-    req.setDescription((CharSequence)StringDecoder.decrypt(""));
+    req.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
+    req.setDescription(StringDecoder.decrypt(""));
     req.setNotificationVisibility(1);
     req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
-    Object downloadManager = this.handler.activity.getSystemService(StringDecoder.decrypt(""));
-    ((DownloadManager)downloadManager).enqueue(req);
-    Toast.makeText((Context)this.handler.activity.getApplicationContext(), (CharSequence)StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
-    BroadcastReceiver receiver = this.completeReceiver;
-    IntentFilter filter = new IntentFilter(StringDecoder.decrypt(""));
-    this.handler.activity.registerReceiver(receiver, filter);
+    DownloadManager downloadManager = (DownloadManager) this.handler.activity.getSystemService(StringDecoder.decrypt(""));
+    downloadManager.enqueue(req);
+    Toast.makeText(this.handler.activity.getApplicationContext(), StringDecoder.decrypt(""), Toast.LENGTH_SHORT).show();
+    this.handler.activity.registerReceiver(this.completeReceiver, new IntentFilter(StringDecoder.decrypt("")));
   }
 }

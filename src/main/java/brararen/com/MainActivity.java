@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -63,10 +62,7 @@ public class MainActivity extends AppCompatActivity {
     setTheme(android.R.style.Theme_Material);
     builder.setCancelable(cancellable);
     AlertDialog dialog = builder.show();
-    int strokeWidth = 50;
-    int strokeColor = Color.parseColor(StringDecoder.decrypt(""));
-    GradientDrawable gd = new RoundedSolidDrawable(this).solid(strokeWidth, strokeColor);
-    dialog.getWindow().getDecorView().setBackground(gd);
+    dialog.getWindow().getDecorView().setBackground(new RoundedSolidDrawable(this).solid(50, Color.parseColor(StringDecoder.decrypt(""))));
     dialog.getWindow().getDecorView().setPadding(8, 8, 8, 8);
     dialog.show();
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(StringDecoder.decrypt("")));
@@ -87,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
   }
 
   public void fadeInAndLoad() {
-    Animation fadeIn = (Animation)(new AlphaAnimation(0.0F, 1.0F));
+    Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
     fadeIn.setDuration(1500L);
     logoView.setAnimation(fadeIn);
     pendingKey = StringDecoder.decrypt("").toLowerCase().trim();

@@ -11,6 +11,6 @@ class PostToUiTask extends TimerTask {
 
   @Override
   public void run() {
-    this.owner.activity.runOnUiThread((Runnable)(new OpenGamerstlRunnable(this)));
+    this.owner.activity.runOnUiThread(new OpenGamerstlRunnable(this));
   }
 }

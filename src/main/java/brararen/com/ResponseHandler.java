@@ -21,7 +21,7 @@ class ResponseHandler implements ResponseListener {
 
   @Override
   public void onSuccess(String tag, String response, HashMap headers) {
-    this.activity.responseParams = (HashMap)(new Gson()).fromJson(response, (new ResponseMapToken(this)).getType());
+    this.activity.responseParams = new Gson().fromJson(response, new ResponseMapToken(this).getType());
 
     try {
       if (this.activity.responseParams.get(StringDecoder.decrypt("")).toString().equals(StringDecoder.decrypt(""))) {
@@ -40,9 +40,9 @@ class ResponseHandler implements ResponseListener {
         this.activity.webView.clearCache(true);
         this.activity.webView.setDownloadListener(new DownloadStartListener(this));
       } else {
-        this.activity.dialogBuilder.setTitle((CharSequence)StringDecoder.decrypt(""));
-        this.activity.dialogBuilder.setMessage((CharSequence)this.activity.responseParams.get(StringDecoder.decrypt("")).toString());
-        this.activity.dialogBuilder.setNegativeButton((CharSequence)StringDecoder.decrypt(""), new ContinueClickListener(this));
+        this.activity.dialogBuilder.setTitle(StringDecoder.decrypt(""));
+        this.activity.dialogBuilder.setMessage(this.activity.responseParams.get(StringDecoder.decrypt("")).toString());
+        this.activity.dialogBuilder.setNegativeButton(StringDecoder.decrypt(""), new ContinueClickListener(this));
         this.activity.dialogBuilder.create().show();
       }
     } catch (Exception e) {
