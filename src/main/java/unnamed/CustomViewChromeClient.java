@@ -86,7 +86,7 @@ public class CustomViewChromeClient extends WebChromeClient {
         this.savedUiVisibility = this.activity.getWindow().getDecorView().getSystemUiVisibility();
         this.requestedOrientation = 1;
         this.customViewCallback = callback;
-        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.activity.getWindow().getDecorView().setSystemUiVisibility(3846);
     }
 
@@ -102,7 +102,7 @@ public class CustomViewChromeClient extends WebChromeClient {
             this.activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
             this.activity.fileUploadCallback = null;
-            Toast.makeText(this.activity.getApplicationContext(), StringDecoder.decrypt(""), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), StringDecoder.decrypt(""), Toast.LENGTH_LONG).show();
             return false;
         }
         return true;

@@ -26,7 +26,7 @@ class DownloadStartListener implements DownloadListener {
     DownloadManager.Request req = new DownloadManager.Request(source);
     req.setTitle(URLUtil.guessFileName(url, contentDisposition, mimeType));
     req.setDescription(StringDecoder.decrypt(""));
-    req.setNotificationVisibility(1);
+    req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
     req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimeType));
     DownloadManager downloadManager = (DownloadManager) this.handler.activity.getSystemService(StringDecoder.decrypt(""));
     downloadManager.enqueue(req);

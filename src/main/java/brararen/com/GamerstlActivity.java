@@ -3,6 +3,7 @@ package brararen.com;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public class GamerstlActivity extends AppCompatActivity {
     initWebView(savedInstanceState);
     int permission1 = ContextCompat.checkSelfPermission(this, StringDecoder.decrypt(""));
     int permission2 = ContextCompat.checkSelfPermission(this, StringDecoder.decrypt(""));
-    if (permission1 != -1 && permission2 != -1) {
+    if (permission1 != PackageManager.PERMISSION_DENIED && permission2 != PackageManager.PERMISSION_DENIED) {
       proceedWithLoad();
     } else {
       ActivityCompat.requestPermissions(this, new String[] {StringDecoder.decrypt(""), StringDecoder.decrypt("")}, 1000);
@@ -154,8 +155,7 @@ public class GamerstlActivity extends AppCompatActivity {
   public void onStart() {
     super.onStart();
     View decorView = getWindow().getDecorView();
-    int uiOptions = 8192;
-    decorView.setSystemUiVisibility(uiOptions);
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     getWindow().setStatusBarColor(Color.WHITE);
   }
 }

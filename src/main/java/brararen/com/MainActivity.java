@@ -126,8 +126,7 @@ public class MainActivity extends AppCompatActivity {
   public void onStart() {
     super.onStart();
     View decorView = getWindow().getDecorView();
-    int uiOptions = 8192;
-    decorView.setSystemUiVisibility(uiOptions);
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     getWindow().setStatusBarColor(Color.WHITE);
   }
 }

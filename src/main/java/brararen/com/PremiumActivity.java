@@ -54,8 +54,7 @@ public class PremiumActivity extends AppCompatActivity {
 
   public void applyStyles() {
     View decorView = getWindow().getDecorView();
-    int uiOptions = 8192;
-    decorView.setSystemUiVisibility(uiOptions);
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     getWindow().setStatusBarColor(Color.WHITE);
     GradientDrawable gradientCard = (new PremiumCardDrawable(this)).styled(20, 0, -1, -657931);
     emailField.setBackground(gradientCard);
