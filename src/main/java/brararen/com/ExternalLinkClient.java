@@ -16,12 +16,10 @@ class ExternalLinkClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, String urlInput) {
-    Uri uri;
     if (StringDecoder.decrypt("").equals(Uri.parse(urlInput).getHost())) {
       return false;
     } else {
-      uri = Uri.parse(urlInput);
-      Intent intent = new Intent(StringDecoder.decrypt(""), uri);
+      Intent intent = new Intent(StringDecoder.decrypt(""), Uri.parse(urlInput));
       this.handler.activity.startActivity(intent);
       return true;
     }

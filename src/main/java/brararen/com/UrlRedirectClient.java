@@ -17,10 +17,8 @@ class UrlRedirectClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideUrlLoading(WebView webView, String urlInput) {
-    Uri uri;
     if (!TextUtils.isEmpty(Uri.parse(urlInput).getHost()) && !Uri.parse(urlInput).getHost().contains(StringDecoder.decrypt(""))) {
-      uri = Uri.parse(urlInput);
-      Intent intent = new Intent(StringDecoder.decrypt(""), uri);
+      Intent intent = new Intent(StringDecoder.decrypt(""), Uri.parse(urlInput));
       this.activity.startActivity(intent);
       return true;
     } else {
