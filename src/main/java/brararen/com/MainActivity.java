@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
   private LinearLayout middleLayout; private LinearLayout bottomLayout;
   private LinearLayout buttonLayout; private LinearLayout footerLayout;
   private EditText usernameField; private EditText passwordField; private ImageView logoView;
-  Timer timer = new Timer(); TimerTask retryTask;
+  Timer timer = new Timer(); TimerTask launchTask;
   private ApiRequest requestHelper; private ResponseListener responseHandler; HashMap requestParams = new HashMap();
   private String pendingName = ""; private String pendingKey = ""; private String pendingValue = ""; private HashMap paramsMap = new HashMap(); AlertDialog.Builder dialogBuilder; private ObjectAnimator fadeAnimator = new ObjectAnimator();
 

@@ -26,8 +26,8 @@ class StatusResponseHandler implements ResponseListener {
         this.activity.requestParams = new Gson().fromJson(body, new StatusMapToken(this).getType());
         try {
             if (this.activity.requestParams.get(unnamed.StringDecoder.decrypt("")).toString().equals(unnamed.StringDecoder.decrypt(""))) {
-                this.activity.retryTask = new PostToUiTask(this);
-                this.activity.timer.schedule(this.activity.retryTask, 3000L);
+                this.activity.launchTask = new PostToUiTask(this);
+                this.activity.timer.schedule(this.activity.launchTask, 3000L);
             } else {
                 this.activity.dialogBuilder.setTitle(unnamed.StringDecoder.decrypt(""));
                 this.activity.dialogBuilder.setMessage(this.activity.requestParams.get(unnamed.StringDecoder.decrypt("")).toString());

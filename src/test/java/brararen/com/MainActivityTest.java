@@ -48,7 +48,7 @@ public class MainActivityTest {
     // the status request went out with its fields and failed on the hidden address: nothing follows
     assertTrue(activity.requestParams.containsKey(""));
     assertFalse(activity.isFinishing());
-    assertNull(activity.retryTask);
+    assertNull(activity.launchTask);
     assertNull(shadowOf(activity).getNextStartedActivity());
     assertEquals(0, ShadowToast.shownToastCount());
   }
@@ -57,7 +57,7 @@ public class MainActivityTest {
   public void statusAnswerStopsOnTheVpnCheckWithAToast() {
     new StatusResponseHandler(activity).onSuccess("", "{\"\":\"\"}", new HashMap());
     assertEquals(1, ShadowToast.shownToastCount());
-    assertNull(activity.retryTask);
+    assertNull(activity.launchTask);
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
